@@ -1,0 +1,28 @@
+package com.calbelio.steels.data.database.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "steel_profile_composition",
+    foreignKeys = [ForeignKey(ProfileEntity::class, ["id"], ["steel_profile_id"])]
+)
+/**
+ * The primary key is the profile id alone, so this table holds at most one element row per
+ * profile.
+ */
+data class CompositionEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "steel_profile_id")
+    val profileId: Long,
+    @ColumnInfo(name = "element_symbol")
+    val elementSymbol: String,
+    @ColumnInfo(name = "composition_value_kind")
+    val valueKind: String,
+    @ColumnInfo(name = "mass_fraction_min")
+    val valueMin: Double?,
+    @ColumnInfo(name = "mass_fraction_max")
+    val valueMax: Double?,
+)
