@@ -13,7 +13,7 @@ import com.calbelio.steels.ui.theme.Dimens
 internal val snackbarContent: @Composable (SnackbarData) -> Unit = {
             data: SnackbarData ->
         Snackbar(
-            data = data,
+            snackbarData = data,
             shape = RoundedCornerShape(Dimens.chipRadius),
         )
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -72,7 +71,7 @@ fun SteelApp(
     Scaffold(
         modifier = modifier.fillMaxSize(),
         snackbarHost = {
-            SnackbarHost(hostState = snackbar) { data -> Snackbar(snackbarData = data) }
+            SnackbarHost(hostState = snackbar, snackbar = snackbarContent)
         },
         containerColor = colors.background,
     ) { paddingValues ->
@@ -129,7 +128,7 @@ private fun PhoneLayout(
         }
         composable("settings") {
             SettingsRoute(
-                preferencesRepository = container.userPreferencesRepository,
+                userPreferencesRepository = container.userPreferencesRepository,
                 contentPadding = PaddingValues(),
                 onBack = { navController.popBackStack() },
             )
@@ -164,8 +163,8 @@ private fun PhoneLayout(
             // Each related steel is pushed as a new entry with no profile, so back walks through
             // the chain of steels one by one.
             SteelRoute(
-                steelRepository = container.steelRepository,
-                preferencesRepository = container.userPreferencesRepository,
+                repository = container.steelRepository,
+                userPreferencesRepository = container.userPreferencesRepository,
                 compareViewModel = compareViewModel,
                 stableId = stableId,
                 profileId = profileId,
@@ -276,7 +275,7 @@ private fun ExpandedLayout(
             // selectedSteelId, so closing the maker returns to that steel.
             when {
                 settingsOpen -> SettingsRoute(
-                    preferencesRepository = container.userPreferencesRepository,
+                    userPreferencesRepository = container.userPreferencesRepository,
                     contentPadding = PaddingValues(),
                     onBack = { settingsOpen = false },
                 )
@@ -287,8 +286,8 @@ private fun ExpandedLayout(
                     onBack = { selectedMakerId = null },
                 )
                 selectedSteelId != null -> SteelRoute(
-                    steelRepository = container.steelRepository,
-                    preferencesRepository = container.userPreferencesRepository,
+                    repository = container.steelRepository,
+                    userPreferencesRepository = container.userPreferencesRepository,
                     compareViewModel = compareViewModel,
                     stableId = selectedSteelId!!,
                     profileId = selectedCatalogProfileId,

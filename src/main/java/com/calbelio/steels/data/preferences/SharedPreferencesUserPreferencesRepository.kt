@@ -59,7 +59,7 @@ class SharedPreferencesUserPreferencesRepository(
      */
     private fun read(): UserPreferences = UserPreferences(
         themeMode = ThemeMode.fromStorage(prefs.getString(KEY_THEME, null)),
-        languageTag = prefs.getString(KEY_LANGUAGE, null),
+        language = prefs.getString(KEY_LANGUAGE, null),
         favorites = prefs.getStringSet(KEY_FAVORITES, emptySet<String>()).orEmpty().toSet()
     )
 

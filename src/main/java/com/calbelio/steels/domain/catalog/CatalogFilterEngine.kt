@@ -22,7 +22,7 @@ class CatalogFilterEngine {
         favorites: Set<String> = emptySet(),
     ): List<SteelSummary> {
         // An empty filter returns every record as is and never consults favorites.
-        if (filter.isEmpty()) return records.map { it.summary }
+        if (filter.isEmpty) return records.map { it.summary }
         return records
             .asSequence()
             .filter { matches(it, filter, favorites) }

@@ -94,7 +94,7 @@ object ComparisonBuilder {
         // Intervals are rebuilt from the converted values so they stay consistent with display.
         return copy(
             display = converted,
-            intervals = converted.mapValues { (_, value) -> CompositionValues.interval(value) },
+            composition = converted.mapNotNull { (symbol, value) -> CompositionValues.interval(value)?.let { symbol to it } }.toMap(),
         )
     }
 

@@ -105,7 +105,6 @@ fun ComparisonSection(
             modifier = Modifier
                 .weight(1f)
                 .semantics { contentDescription = viewMode },
-            equalWeight = true,
         )
         ScaleButton(scaleMode, onCycleScaleMode)
     }
@@ -325,7 +324,7 @@ private fun Chart(
                         style = SteelsType.elementSymbol,
                     )
                     Text(
-                        text = elementName(element.symbol),
+                        text = elementName(element.symbol, null),
                         color = colors.muted,
                         style = SteelsType.elementName,
                         overflow = TextOverflow.Ellipsis,
@@ -360,8 +359,8 @@ private fun Chart(
                             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                                 CompositionBar(
                                     value = value,
-                                    scaleMax = barMaxima[element.symbol] ?: 0.0,
-                                    fillColor = seriesColors[i],
+                                    barMax = barMaxima[element.symbol] ?: 0.0,
+                                    color = seriesColors[i],
                                 )
                             }
                         }

@@ -57,6 +57,7 @@ import com.calbelio.steels.domain.hardness.HardnessKind
 import com.calbelio.steels.ui.theme.Dimens
 import com.calbelio.steels.ui.theme.SteelsType
 import com.calbelio.steels.ui.theme.LocalSteelsColors
+import java.math.BigDecimal
 
 @Composable
 fun elementName(symbol: String, fallback: String?): String {
@@ -322,7 +323,7 @@ fun CompositionBar(
 
         // Clamped to 0..1, so values above barMax fill the whole bar. For example, with barMax
         // 2.0, 0.5 gives 0.25 and 3.0 gives 1.0.
-        fun fraction(pct: Double): Float = (pct / barMax).toFloat().coerceIn(0f, 1f)
+        fun fraction(pct: BigDecimal): Float = (pct.toDouble() / barMax).toFloat().coerceIn(0f, 1f)
 
         fun fill(from: Float, to: Float, minPx: Float = size.height) {
             val startPx = size.width * from

@@ -1,4 +1,4 @@
 package com.calbelio.steels.ui.detail
 
 /** Контакт: подпись, значение и [uri] действия, либо null если действия нет. */
-private data class Contact(val label: String, val value: String, val uri: String?)
+internal data class Contact(val label: String, val value: String, val uri: String?)

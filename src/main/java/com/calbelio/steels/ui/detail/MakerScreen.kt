@@ -212,7 +212,7 @@ private val WorkPhotoHeight = 200.dp
 
 /** A portfolio tile, taller than wide; the caption only if present. */
 @Composable
-private fun MakerWorkPhoto(photo: MakerPhoto, onClick: () -> Unit) {
+internal fun MakerWorkPhoto(photo: MakerPhoto, onClick: () -> Unit) {
     val colors = LocalSteelsColors.current
     // May be null; the tile is then an empty, still clickable box.
     val model = rememberMakerImageModel(photo.imagePath)

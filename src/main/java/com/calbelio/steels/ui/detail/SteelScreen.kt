@@ -57,6 +57,7 @@ import com.calbelio.steels.domain.model.MakerSummary
 import com.calbelio.steels.domain.model.RelatedSteel
 import com.calbelio.steels.domain.model.SteelDetail
 import com.calbelio.steels.domain.model.SteelVariant
+import com.calbelio.steels.domain.text.HtmlText
 import com.calbelio.steels.ui.compare.AddToComparisonSheet
 import com.calbelio.steels.ui.compare.CompareViewModel
 import com.calbelio.steels.ui.compare.ComparisonSection
@@ -124,7 +125,7 @@ fun SteelRoute(
             // stringResource is composable-only, so the text is resolved through Resources inside
             // the coroutine.
             val message = resources.getString(
-                if (nowFavorite) R.string.fav_added_hint else R.string.fav_removed_hint,
+                if (nowFavorite) R.string.fav_added else R.string.fav_removed,
             )
             // showSnackbar suspends until the snackbar is dismissed, which is why it runs in a
             // launched coroutine rather than in the click handler.
@@ -257,12 +258,12 @@ private fun SteelContent(
         // Comparison comes first, above the details.
         ComparisonSection(
             model = model,
-            maxima = maxima,
+            barMaxima = maxima,
             scaleMode = scaleMode,
-            hasFreeSlot = selectedIds.size < 5,
+            canAddMore = selectedIds.size < 5,
             onCycleScaleMode = onCycleScaleMode,
-            onToggleCompare = onToggleCompare,
-            onAddFromCatalog = { sheetOpen.value = true },
+            onRemove = onToggleCompare,
+            onAdd = { sheetOpen.value = true },
         )
 
         // About / technology stay hidden during compare — the table is the focus.
@@ -285,7 +286,7 @@ private fun SteelContent(
             records = records,
             selectedIds = selectedIds,
             baseId = detail.stableId,
-            onToggleCompare = onToggleCompare,
+            onToggle = onToggleCompare,
             onDismiss = { sheetOpen.value = false },
         )
     }
@@ -334,7 +335,7 @@ private fun AboutSection(detail: SteelDetail) {
     }
     MetaRow(
         label = stringResource(R.string.tech_label),
-        value = detail.description,
+        value = HtmlText.toPlainText(detail.description),
         emptyLabel = stringResource(R.string.description_absent),
     )
 }
@@ -636,7 +637,7 @@ private fun SimilarSection(items: List<RelatedSteel>, onOpenSteel: (String) -> U
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         shown.forEach { item ->
-            Chip(label = item.name, onClick = { onOpenSteel(item.stableId) })
+            Chip(text = item.name, onClick = { onOpenSteel(item.stableId) })
         }
     }
     // The toggle only appears when there is something hidden. Its label carries the full count,

@@ -13,6 +13,6 @@ private class WorksItemContent(
         val photo = items[index]
         // The lambda captures this item's index, so the open callback receives the position in
         // items, not the photo.
-        MakerWorkPhoto(photo = photo, onOpenPhoto = { onOpenPhoto(index) })
+        MakerWorkPhoto(photo = photo, onClick = { onOpenPhoto(index) })
     }
 }

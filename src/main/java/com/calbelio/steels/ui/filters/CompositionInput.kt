@@ -3,7 +3,7 @@ package com.calbelio.steels.ui.filters
 import com.calbelio.steels.domain.catalog.CompositionConstraint
 
 /** Raw text-field input for one composition filter row, kept as typed text. */
-private data class CompositionInput(val min: String = "", val max: String = "") {
+internal data class CompositionInput(val min: String = "", val max: String = "") {
     /** True if a non-blank field holds text that isn't a valid percentage. */
     val hasInvalidNumber: Boolean
         get() = (min.isNotBlank() && parsePercent(min) == null) ||

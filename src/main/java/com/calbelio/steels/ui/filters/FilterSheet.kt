@@ -22,6 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
@@ -65,6 +66,7 @@ import java.math.BigDecimal
  * только когда пользователь нажал «Показать (N)». [previewCount] вызывается
  * с черновиком на каждой композиции.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FilterSheet(
     initial: CatalogFilter,
@@ -279,8 +281,8 @@ private fun CompositionFilterRow(
     // then out of domain. Both fields of the row get the error border whichever check fails.
     val error = when {
         input.hasInvalidNumber -> R.string.filter_error_number
-        constraint.isReversed() -> R.string.filter_error_reversed
-        constraint.isOutOfDomain() -> R.string.filter_error_domain
+        constraint.isReversed -> R.string.filter_error_reversed
+        constraint.isOutOfDomain -> R.string.filter_error_domain
         else -> null
     }
     Column(modifier = Modifier.padding(bottom = 10.dp)) {

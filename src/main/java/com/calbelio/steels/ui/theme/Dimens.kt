@@ -5,23 +5,26 @@ import androidx.compose.ui.unit.dp
 /** Layout dimensions: corner radii and spacing. */
 object Dimens {
     // --- Corner radii ---
-    val CardRadius = 6.dp
-    val ControlRadius = 6.dp
-    val ChipRadius = 12.dp
-    val ControlChipRadius = 10.dp
-    val BadgeRadius = 6.dp
-    val BarRadius = 3.dp
-    val SheetRadius = 18.dp
-    val IconButtonRadius = 10.dp
-    val SmallRadius = 8.dp
+    val cardRadius = 6.dp
+    val controlRadius = 6.dp
+    val chipRadius = 12.dp
+    val controlChipRadius = 10.dp
+    val badgeRadius = 6.dp
+    val barRadius = 3.dp
+    val sheetRadius = 18.dp
+    val iconButtonRadius = 10.dp
+    val smallRadius = 8.dp
     /**
      * Far above half of any realistic height. The rounded shape clamps it, which gives fully
      * rounded ends.
      */
-    val PillRadius = 999.dp
+    val pillRadius = 999.dp
 
     // --- Spacing ---
-    val Gutter = 20.dp
-    val RowGap = 8.dp
-    val SectionGap = 30.dp
+    val gutter = 20.dp
+    val rowGap = 8.dp
+    val sectionGap = 30.dp
+
+    // --- Sizes ---
+    val barHeight = 6.dp
 }

@@ -10,7 +10,7 @@ object SteelsType {
     /**
      * Negative tracking is an absolute sp amount, so it does not grow with the 20sp size.
      */
-    val AppBarTitle = TextStyle(
+    val appBarTitle = TextStyle(
         fontFamily = montserrat,
         fontWeight = FontWeight.Bold,
         fontSize = 20.sp,
@@ -20,21 +20,21 @@ object SteelsType {
     /**
      * 1.6sp is 0.16 of the 10sp size; rescale it with fontSize to keep the same spread.
      */
-    val AppBarSub = TextStyle(
+    val appBarSub = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Normal,
         fontSize = 10.sp,
         lineHeight = 13.sp,
         letterSpacing = 1.6.sp,
     )
-    val Hero = TextStyle(
+    val hero = TextStyle(
         fontFamily = montserrat,
         fontWeight = FontWeight.Bold,
         fontSize = 26.sp,
         lineHeight = 30.sp,
         letterSpacing = (-0.02).sp,
     )
-    val SheetTitle = TextStyle(
+    val sheetTitle = TextStyle(
         fontFamily = montserrat,
         fontWeight = FontWeight.Bold,
         fontSize = 17.sp,
@@ -45,27 +45,27 @@ object SteelsType {
      * Tracking is in sp, not em, so it stays fixed if fontSize changes: 1.625sp is 0.13 of the
      * 12.5sp size.
      */
-    val SectionTitle = TextStyle(
+    val sectionTitle = TextStyle(
         fontFamily = montserrat,
         fontWeight = FontWeight.Bold,
         fontSize = 12.5.sp,
         lineHeight = 16.sp,
         letterSpacing = 1.625.sp,
     )
-    val SectionHint = TextStyle(
+    val sectionHint = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Normal,
         fontSize = 10.5.sp,
         lineHeight = 15.sp,
     )
-    val RowTitle = TextStyle(
+    val rowTitle = TextStyle(
         fontFamily = montserrat,
         fontWeight = FontWeight.Bold,
         fontSize = 18.sp,
         lineHeight = 22.sp,
         letterSpacing = (-0.01).sp,
     )
-    val RowSub = TextStyle(
+    val rowSub = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Normal,
         fontSize = 12.5.sp,
@@ -74,49 +74,49 @@ object SteelsType {
     /**
      * 0.42sp is 0.04 of 10.5sp.
      */
-    val Badge = TextStyle(
+    val badge = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.SemiBold,
         fontSize = 10.5.sp,
         lineHeight = 13.sp,
         letterSpacing = 0.42.sp,
     )
-    val ElementSymbol = TextStyle(
+    val elementSymbol = TextStyle(
         fontFamily = montserrat,
         fontWeight = FontWeight.Bold,
         fontSize = 16.sp,
         lineHeight = 19.sp,
         letterSpacing = 0.16.sp,
     )
-    val ElementName = TextStyle(
+    val elementName = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Normal,
         fontSize = 11.sp,
         lineHeight = 14.sp,
     )
-    val Value = TextStyle(
+    val value = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Medium,
         fontSize = 14.sp,
         lineHeight = 18.sp,
     )
-    val ChartValue = TextStyle(
+    val chartValue = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Bold,
         fontSize = 13.sp,
         lineHeight = 16.sp,
     )
     /**
-     * 1.26sp is 0.12 of 10.5sp, a little tighter than AppBarSub.
+     * 1.26sp is 0.12 of 10.5sp, a little tighter than appBarSub.
      */
-    val MetaLabel = TextStyle(
+    val metaLabel = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Normal,
         fontSize = 10.5.sp,
         lineHeight = 14.sp,
         letterSpacing = 1.26.sp,
     )
-    val MetaValue = TextStyle(
+    val metaValue = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Normal,
         fontSize = 15.sp,
@@ -125,7 +125,7 @@ object SteelsType {
     /**
      * A 24sp line height on 15sp text is a 1.6 ratio.
      */
-    val Body = TextStyle(
+    val body = TextStyle(
         fontFamily = ibmPlexSans,
         fontWeight = FontWeight.Normal,
         fontSize = 15.sp,
@@ -134,7 +134,7 @@ object SteelsType {
     /**
      * Monospace gives every glyph the same advance width, so stacked values line up by character.
      */
-    val Mono = TextStyle(
+    val mono = TextStyle(
         fontFamily = FontFamily.Monospace,
         fontWeight = FontWeight.Medium,
         fontSize = 12.sp,

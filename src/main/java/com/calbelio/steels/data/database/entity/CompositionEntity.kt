@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 @Entity(
     tableName = "steel_profile_composition",
-    foreignKeys = [ForeignKey(ProfileEntity::class, ["id"], ["steel_profile_id"])]
+    foreignKeys = [ForeignKey(SteelProfileEntity::class, ["id"], ["steel_profile_id"])]
 )
 /**
  * The primary key is the profile id alone, so this table holds at most one element row per

@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 @Entity(
     tableName = "steel_provided_hardness",
     foreignKeys = [
-        ForeignKey(ProfileEntity::class, ["steel_profile_id"], ["steel_profile_id"], onDelete = ForeignKey.CASCADE)
+        ForeignKey(SteelProfileEntity::class, ["steel_profile_id"], ["steel_profile_id"], onDelete = ForeignKey.CASCADE)
     ]
 )
 /**
