@@ -445,7 +445,7 @@ A two-person workshop that grinds powder steels and forges carbon steels.
 
 Orders and lead times are listed on [our website](https://kuzmin-knives.example/orders).'),
     ('nordic-edge', 'Nordic Edge Studio', NULL, 'Finland', 'Tampere',
-        '+358 40 123 4567', 'https://nordic-edge.example', 'https://wa.me/358401234567',
+        '+358 40 123 4567', 'https://nordic-edge.example', '@nordic_edge',
         '## Outdoor knives made to last
 
 We build outdoor and everyday-carry knives with a focus on corrosion resistance.

@@ -70,13 +70,16 @@ class CatalogRepositoryTest {
     @Test
     fun filtersApplyFacetsAndIgnoreInvalidConstraints() {
         val all = ids(CatalogFilter())
-        assertEquals(setOf("uddeholm-elmax", "uddeholm-vanax"), ids(CatalogFilter(organizations = setOf("Uddeholm"))))
+        val uddeholm = setOf("uddeholm-elmax", "uddeholm-vanax")
+        assertEquals(uddeholm, ids(CatalogFilter(organizations = setOf("Uddeholm"))))
         assertEquals(all - "uddeholm-vanax" - "carpenter-204p", ids(CatalogFilter(onlyWithHeatTreatment = true)))
         // Only Vanax holds nitrogen, and only its carbon reaches below 0.5 %.
         assertEquals(setOf("uddeholm-vanax"), ids(CatalogFilter(elementConstraints = mapOf("N" to constraint("1", null)))))
         assertEquals(setOf("uddeholm-vanax"), ids(CatalogFilter(elementConstraints = mapOf("C" to constraint(null, "0.5")))))
-        for (invalid in listOf(constraint("5", "1"), constraint("0", "120"), CompositionInput("abc", "").toConstraint())) {
+        // A reversed, out-of-domain or not-a-number range excludes nothing, alone or beside another facet.
+        for (invalid in listOf(constraint("5", "1"), constraint("0", "120"), CompositionInput("abc", "0.1").toConstraint())) {
             assertEquals(all, ids(CatalogFilter(elementConstraints = mapOf("C" to invalid))))
+            assertEquals(uddeholm, ids(CatalogFilter(organizations = setOf("Uddeholm"), elementConstraints = mapOf("C" to invalid))))
         }
     }
 

@@ -236,11 +236,19 @@ private fun SteelContent(
     // Add-to-comparison sheet state, keyed by the displayed steel.
     val sheetOpen = rememberSaveable(detail.stableId) { mutableStateOf(false) }
 
+    // The displayed steel's series shows the selected profile's composition, so picking a variant
+    // changes it.
+    val shownRecords = remember(records, detail) {
+        records.map { record ->
+            if (record.summary.stableId != detail.stableId) record
+            else record.copy(display = detail.composition.associate { it.symbol to it.value })
+        }
+    }
     // Catalog mode scales bars against all records; otherwise against the compared set.
-    val model = remember(records, selectedIds, detail.stableId, scaleMode) {
+    val model = remember(shownRecords, selectedIds, detail.stableId, scaleMode) {
         // The model is rebuilt only when the records, the selection, the displayed steel or the
         // scale mode change.
-        ComparisonBuilder.build(records, selectedIds, detail.stableId, scaleMode)
+        ComparisonBuilder.build(shownRecords, selectedIds, detail.stableId, scaleMode)
     }
     // Catalog mode scales against all records, so the model only matters for the shared maxima. It
     // stays a key so the shared maxima follow the compared set.
