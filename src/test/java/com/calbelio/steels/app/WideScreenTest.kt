@@ -9,9 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
-/** Job 10: at 600dp and more the catalog and the detail stand side by side; back closes settings, maker, steel. */
+/** Job 10: at 600dp and more catalog and detail stand side by side; back closes settings, maker, steel. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h1200dp")
@@ -35,7 +34,6 @@ class WideScreenTest {
         assertFalse(app.has(steel))
         app.click(app.activity.getString(R.string.settings))
         assertTrue(app.shows(settings) && app.has(catalog))
-        app.screenshot(File("target/screenshots/wide-settings.png"))
 
         assertTrue(back().shows(maker))
         assertFalse(app.has(settings))

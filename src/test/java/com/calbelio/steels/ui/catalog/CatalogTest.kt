@@ -20,6 +20,7 @@ class CatalogTest {
         "CTS-204P", "AISI D2", "AISI 52100", "AISI O1",
     )
 
+    @org.junit.Before fun dbg() { println("DBG start " + System.currentTimeMillis()) }
     private fun ComposeDriver.count(n: Int) =
         activity.resources.getQuantityString(R.plurals.material_count, n, n)
 
@@ -113,6 +114,7 @@ class CatalogTest {
     fun favouritesOnlyShowsItsEmptyStateThenJustTheFavourite() {
         val app = ComposeDriver.start()
         app.settle { app.has(app.count(9)) }.click(app.activity.getString(R.string.favorites))
+        println("DBG3 " + app.texts().joinToString(" | "))
         assertTrue(app.shows(app.activity.getString(R.string.fav_empty_title)))
 
         (app.activity.application as SteelApplication).container.userPreferencesRepository

@@ -41,18 +41,19 @@ class ComparisonTest {
         app.click(app.string(R.string.view_table))
         assertTrue(app.has(app.string(R.string.unit_wt)) && app.texts().containsAll(chromium))
 
-        // The scale button cycles catalog, percent, molar, atomic and back; the table's unit follows.
+        // The scale button cycles catalog, percent, molar, atomic and back; the table's unit and
+        // the base's chromium follow (molar: the rest of the base is iron).
         listOf(
-            R.string.scale_percent to R.string.unit_wt,
-            R.string.scale_molar to R.string.unit_mol,
-            R.string.scale_atomic to R.string.unit_mmol,
-            R.string.scale_catalog to R.string.unit_wt,
-        ).fold(R.string.scale_catalog) { current, (next, unit) ->
+            Triple(R.string.scale_percent, R.string.unit_wt, "20.00"),
+            Triple(R.string.scale_molar, R.string.unit_mol, "19.77"),
+            Triple(R.string.scale_atomic, R.string.unit_mmol, "384.64"),
+            Triple(R.string.scale_catalog, R.string.unit_wt, "20.00"),
+        ).fold(R.string.scale_catalog) { current, (next, unit, baseChromium) ->
             app.click(app.string(R.string.scale_aria, app.string(current)))
-            assertTrue(app.has(app.string(R.string.scale_aria, app.string(next))) && app.has(app.string(unit)))
+            assertTrue(app.has(app.string(R.string.scale_aria, app.string(next))))
+            assertTrue(app.has(app.string(unit)) && app.has(baseChromium))
             next
         }
-        println("X: " + app.texts().joinToString(" | "))
     }
 
     @Test
@@ -76,6 +77,5 @@ class ComparisonTest {
         app.settle { app.has("AISI D2") }.click(base)
         assertTrue(app.shows(app.string(R.string.comparison_one_hint)))
         assertFalse(app.has(app.string(R.string.section_comparison).uppercase()))
-        println("Y: " + app.texts().joinToString(" | "))
     }
 }

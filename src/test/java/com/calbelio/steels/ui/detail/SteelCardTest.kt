@@ -7,7 +7,6 @@ import com.calbelio.steels.R
 import com.calbelio.steels.SteelApplication
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -77,11 +77,7 @@ class SettingsTest {
         assertEquals("auto", app.stored("theme"))
         assertEquals(light, app.background())
         RuntimeEnvironment.setQualifiers("+night")
-        val before = app.activity
-        app.controller.configurationChange()
-        println("NIGHT: " + (before === app.activity) + " " + app.activity.window.decorView.width + " " + app.activity.window.decorView.isAttachedToWindow + " " + app.activity.resources.configuration.uiMode)
-        app.settle()
-        println("NIGHT2: " + app.activity.window.decorView.width + " " + app.texts())
+        app.controller.configurationChange().visible()
         assertEquals(dark, app.background())
     }
 
