@@ -3,8 +3,10 @@ package com.calbelio.steels
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Drives the app's Compose UI in Robolectric through its semantics tree: every window's Compose
@@ -106,7 +109,15 @@ class ComposeDriver(val controller: ActivityController<MainActivity>) {
 
     companion object {
         /** Starts MainActivity as the system would: the application and theme come from the manifest. */
-        fun start(): ComposeDriver =
-            ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup()).settle()
+        fun start(): ComposeDriver {
+            // Compose's AndroidUiDispatcher is one per JVM. A task handed to it after the previous
+            // test's last idle (an image load finishing, say) lost its callback when Robolectric
+            // reset the looper, and the dispatcher then waits for it forever: run what it holds.
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
+                .apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback)
+                .doFrame(System.nanoTime())
+            return ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup()).settle()
+        }
     }
 }

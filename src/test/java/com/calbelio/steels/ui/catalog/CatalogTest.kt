@@ -1,5 +1,6 @@
 package com.calbelio.steels.ui.catalog
 
+import androidx.compose.ui.semantics.SemanticsActions
 import com.calbelio.steels.ComposeDriver
 import com.calbelio.steels.R
 import com.calbelio.steels.SteelApplication
@@ -20,7 +21,6 @@ class CatalogTest {
         "CTS-204P", "AISI D2", "AISI 52100", "AISI O1",
     )
 
-    @org.junit.Before fun dbg() { println("DBG start " + System.currentTimeMillis()) }
     private fun ComposeDriver.count(n: Int) =
         activity.resources.getQuantityString(R.plurals.material_count, n, n)
 
@@ -30,14 +30,19 @@ class CatalogTest {
     /** Clicks the last node showing [text]: the sheet's chip rather than a catalog row under it. */
     private fun ComposeDriver.clickLast(text: String) = click(text, texts().count { it == text } - 1)
 
+    /**
+     * The driver lists nodes level by level: the catalog's search field, then each element row's
+     * min and max (carbon first), then the deeper manufacturer search.
+     */
+    private fun ComposeDriver.typeManufacturerSearch(value: String) =
+        type(value, nodes().count { SemanticsActions.SetText in it.config } - 1)
+
     private fun ComposeDriver.openFilters() =
         click(activity.getString(R.string.filters_button)).also { settle { has(showCount(9)) } }
 
     @Test
     fun listsEveryBundledSteelAndOpensOne() {
         val app = ComposeDriver.start()
-        app.shows(app.count(9)); println("DBG " + app.count(9) + " :: " + app.texts().joinToString(" | "))
-        app.openFilters(); println("DBG2 " + app.texts().joinToString(" | ") + " // " + app.descriptions())
         assertTrue(app.shows(app.count(9)))
         val shown = app.texts()
         steels.forEach { assertTrue(it, it in shown) }
@@ -73,7 +78,7 @@ class CatalogTest {
     fun theSheetNarrowsByManufacturerHeatTreatmentAndCompositionAndResetBringsAllBack() {
         val app = ComposeDriver.start().openFilters()
         // The manufacturer search hides the other chips: Carpenter is left only on its catalog row.
-        app.type("udd", 1)
+        app.typeManufacturerSearch("udd")
         assertEquals(1, app.texts().count { it == "Carpenter Technology" })
         app.clickLast("Uddeholm")
         assertTrue(app.shows(app.showCount(2)))
@@ -82,7 +87,7 @@ class CatalogTest {
         app.clickLast("Uddeholm")
         assertTrue(app.shows(app.showCount(7)))
         // Carbon from 1.8 %: M390, CPM 20CV and CTS-204P, of which CTS-204P has no heat treatment.
-        app.type("1.8", 2)
+        app.type("1.8", 1)
         assertTrue(app.shows(app.showCount(2)))
 
         app.click(app.showCount(2))
@@ -102,7 +107,7 @@ class CatalogTest {
             Triple("2", "120", R.string.filter_error_domain),
             Triple("abc", "1", R.string.filter_error_number),
         ).forEach { (min, max, error) ->
-            app.type(min, 2).type(max, 3)
+            app.type(min, 1).type(max, 2)
             assertTrue(min, app.shows(app.activity.getString(error)))
             assertTrue(min, app.has(app.showCount(9)))
         }
@@ -114,7 +119,6 @@ class CatalogTest {
     fun favouritesOnlyShowsItsEmptyStateThenJustTheFavourite() {
         val app = ComposeDriver.start()
         app.settle { app.has(app.count(9)) }.click(app.activity.getString(R.string.favorites))
-        println("DBG3 " + app.texts().joinToString(" | "))
         assertTrue(app.shows(app.activity.getString(R.string.fav_empty_title)))
 
         (app.activity.application as SteelApplication).container.userPreferencesRepository
