@@ -32,6 +32,7 @@ class ComposeDriver(val controller: ActivityController<MainActivity>) {
         val end = System.currentTimeMillis() + 5_000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            flushUiDispatcher()
             // Robolectric draws no frames, and Compose lays out lazy lists and changed content
             // while drawing: lay the roots out as a drawn frame would.
             windowViews().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
@@ -93,6 +94,18 @@ class ComposeDriver(val controller: ActivityController<MainActivity>) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /**
+     * Compose's AndroidUiDispatcher is one per JVM. A task handed to it after a test's last idle
+     * (an image load finishing, say) lost its callback when Robolectric reset the looper, and the
+     * dispatcher then waits for it forever: run what it holds, as a frame would.
+     */
+    private fun flushUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
+            .apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback)
+            .doFrame(System.nanoTime())
+    }
+
     private fun windowViews(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
@@ -109,15 +122,7 @@ class ComposeDriver(val controller: ActivityController<MainActivity>) {
 
     companion object {
         /** Starts MainActivity as the system would: the application and theme come from the manifest. */
-        fun start(): ComposeDriver {
-            // Compose's AndroidUiDispatcher is one per JVM. A task handed to it after the previous
-            // test's last idle (an image load finishing, say) lost its callback when Robolectric
-            // reset the looper, and the dispatcher then waits for it forever: run what it holds.
-            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-            (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
-                .apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback)
-                .doFrame(System.nanoTime())
-            return ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup()).settle()
-        }
+        fun start(): ComposeDriver =
+            ComposeDriver(Robolectric.buildActivity(MainActivity::class.java).setup()).settle()
     }
 }
