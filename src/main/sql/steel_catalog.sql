@@ -110,7 +110,7 @@ INSERT INTO steel_profile (id, steel_id, manufacturer_id, source_organization, s
         '<p>Through-hardening bearing steel, also used for knife blades.</p>',
         'standard'),
     (901, 9, NULL, 'ASTM International', 'standard', 'Standard Specification for Tool Steel Alloy', NULL, 'A681', NULL, NULL, 'en', 'O1', NULL,
-        '<p>Oil-hardening tool steel &mdash; easy to heat treat &amp; to grind.</p>',
+        '<p>Oil-hardening tool steel — easy to heat treat &amp; to grind.</p>',
         'standard');
 
 UPDATE steel SET preferred_profile_id = CASE id
