@@ -206,6 +206,30 @@ class OfflineSteelRepository(private val dao: CatalogDao) : SteelRepository {
 }
 
 /**
+ * The standards column joins a profile's standard codes with ", ". With no linked standards,
+ * group_concat yields NULL, so later listOfNotNull calls drop it. The LEFT JOIN keeps profiles
+ * that have no manufacturer, with manufacturer NULL.
+ */
+private const val PROFILES_SQL = """
+    SELECT
+        p.id                    AS profile_id,
+        p.steel_id              AS steel_id,
+        p.source_grade_name     AS source_grade_name,
+        o.name                  AS manufacturer,
+        p.source_organization   AS source_organization,
+        p.source_title          AS source_title,
+        (
+            SELECT group_concat(st.display_code, ', ')
+            FROM profile_standard ps
+            JOIN standard st ON st.id = ps.standard_id
+            WHERE ps.profile_id = p.id
+        )                       AS standards,
+        p.description           AS description
+    FROM steel_profile p
+    LEFT JOIN organization o ON o.id = p.manufacturer_id
+"""
+
+/**
  * Variants are built from all profiles, while only the selected profile supplies manufacturer and
  * description.
  */
