@@ -6,12 +6,31 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.calbelio.steels.data.database.dao.CatalogDao
+import com.calbelio.steels.data.database.entity.CompositionEntity
+import com.calbelio.steels.data.database.entity.HeatTreatmentEntity
+import com.calbelio.steels.data.database.entity.HeatTreatmentStepEntity
+import com.calbelio.steels.data.database.entity.MakerEntity
+import com.calbelio.steels.data.database.entity.MakerPhotoEntity
+import com.calbelio.steels.data.database.entity.MakerSteelEntity
+import com.calbelio.steels.data.database.entity.OrganizationEntity
+import com.calbelio.steels.data.database.entity.SteelEntity
+import com.calbelio.steels.data.database.entity.SteelNameEntity
+import com.calbelio.steels.data.database.entity.SteelProfileEntity
+import com.calbelio.steels.data.database.entity.SteelRelationEntity
 
 /**
- * No entities are registered here; every DAO query reads views shipped inside the bundled asset
- * file.
+ * The eleven tables of the bundled asset file are registered here; the DAO queries read the views
+ * shipped beside them.
  */
-@Database(entities = [], version = 1, exportSchema = false)
+@Database(
+    entities = [
+        SteelEntity::class, SteelProfileEntity::class, SteelNameEntity::class, CompositionEntity::class,
+        OrganizationEntity::class, SteelRelationEntity::class, HeatTreatmentEntity::class,
+        HeatTreatmentStepEntity::class, MakerEntity::class, MakerPhotoEntity::class, MakerSteelEntity::class,
+    ],
+    version = 16,
+    exportSchema = false,
+)
 abstract class SteelDatabase : RoomDatabase() {
     abstract fun catalogDao(): CatalogDao
 

@@ -12,11 +12,11 @@ object HtmlText {
         .replace(BLOCK_BREAK, " ")
         .replace(TAG, "")
         .replace("&nbsp;", " ")
-        .replace("&amp;", "&")
         .replace("&lt;", "<")
         .replace("&gt;", ">")
         .replace("&quot;", "\"")
         .replace("&#39;", "'")
+        .replace("&amp;", "&")
     // Collapses newlines, tabs and the spaces added above into single spaces.
     text = WHITESPACE.replace(text, " ").trim()
     return text.ifBlank { null }

@@ -222,7 +222,7 @@ private fun ASTNode.toBlock(ctx: MarkdownContext): MarkdownBlock? = when (type) 
     }
 
     MarkdownElementTypes.CODE_FENCE ->
-        MarkdownBlock.Code(rawText(ctx, setOf(MarkdownTokenTypes.CODE_FENCE_START, MarkdownTokenTypes.CODE_FENCE_END)).trim('\n'))
+        MarkdownBlock.Code(rawText(ctx, setOf(MarkdownTokenTypes.CODE_FENCE_START, MarkdownTokenTypes.FENCE_LANG, MarkdownTokenTypes.CODE_FENCE_END)).trim('\n'))
 
     MarkdownElementTypes.CODE_BLOCK -> MarkdownBlock.Code(rawText(ctx).trim('\n'))
     MarkdownTokenTypes.HORIZONTAL_RULE -> MarkdownBlock.Rule
@@ -233,7 +233,7 @@ private fun ASTNode.toBlock(ctx: MarkdownContext): MarkdownBlock? = when (type) 
             .joinToString("\n") { row ->
                 row.children
                     .filter { it.type == GFMTokenTypes.CELL }
-                    .joinToString("") { it.getTextInNode(ctx.text).toString().trim() }
+                    .joinToString(" | ") { it.getTextInNode(ctx.text).toString().trim() }
             }
         MarkdownBlock.Paragraph(AnnotatedString(text))
     }
@@ -295,7 +295,8 @@ private fun ASTNode.appendInline(builder: AnnotatedString.Builder, ctx: Markdown
         MarkdownElementTypes.INLINE_LINK -> appendLink(builder, ctx)
         MarkdownElementTypes.AUTOLINK -> {
             val text = getTextInNode(ctx.text).toString().trim().trim('<', '>')
-            appendLink(builder, ctx, label = text, target = text)
+            val email = findChildOfType(MarkdownTokenTypes.EMAIL_AUTOLINK) != null
+            appendLink(builder, ctx, label = text, target = if (email) "mailto:$text" else text)
         }
         MarkdownTokenTypes.AUTOLINK,
         GFMTokenTypes.GFM_AUTOLINK,

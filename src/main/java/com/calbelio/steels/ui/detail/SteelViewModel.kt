@@ -35,11 +35,13 @@ class SteelViewModel(
      * until the new query emits. Errors from the repository or mapping become Error.
      */
     val uiState: StateFlow<SteelUiState> = selectedProfileId
-        .flatMapLatest { profileId -> repository.observeSteel(stableId, profileId) }
-        .map { steel ->
-            if (steel == null) SteelUiState.NotFound else SteelUiState.Success(steel)
+        .flatMapLatest { profileId ->
+            repository.observeSteel(stableId, profileId)
+                .map { steel ->
+                    if (steel == null) SteelUiState.NotFound else SteelUiState.Success(steel)
+                }
+                .catch { emit(SteelUiState.Error(it.message)) }
         }
-        .catch { emit(SteelUiState.Error(it.message)) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MS), SteelUiState.Loading)
 
     /**

@@ -2,6 +2,7 @@ package com.calbelio.steels.ui.detail
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import com.calbelio.steels.ComposeDriver
 import com.calbelio.steels.R
 import com.calbelio.steels.SteelApplication
+import com.calbelio.steels.domain.preferences.ThemeMode
+import com.calbelio.steels.ui.components.MarkdownText
+import com.calbelio.steels.ui.theme.SteelsTheme
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +81,22 @@ class MakerCardTest {
         }
         assertTrue(generateSequence(messenger) { it.parent }.none { SemanticsActions.OnClick in it.config })
         assertNull(nextStarted())
+    }
+
+    @Test
+    fun markdownTablesCodeFencesAndMailLinksRead() {
+        // Maker descriptions are Markdown; these are the forms the bundled ones don't use.
+        val app = ComposeDriver.start()
+        val markdown = "| Steel | HRC |\n|---|---|\n| D2 | 60 |\n\n```kotlin\nval hrc = 60\n```\n\n" +
+            "Write to <orders@kuzmin-knives.example>."
+        app.activity.setContent { SteelsTheme(ThemeMode.Light) { MarkdownText(markdown) } }
+        val shown = app.settle().texts()
+        assertTrue(shown.toString(), "Steel | HRC\nD2 | 60" in shown)
+        assertTrue(shown.toString(), "val hrc = 60" in shown)
+        val paragraph = app.nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .single { it.text.startsWith("Write to") }
+        val link = paragraph.getLinkAnnotations(0, paragraph.length).single()
+        assertEquals("mailto:orders@kuzmin-knives.example", (link.item as LinkAnnotation.Url).url)
     }
 
     @Test

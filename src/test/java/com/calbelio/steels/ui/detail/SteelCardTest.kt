@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.calbelio.steels.ComposeDriver
 import com.calbelio.steels.R
 import com.calbelio.steels.SteelApplication
+import com.calbelio.steels.data.repository.SteelRepository
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +69,26 @@ class SteelCardTest {
         app.activity.lifecycleScope.launch { detail.uiState.collect { state = it } }
         app.settle { state != SteelUiState.Loading }
         assertEquals(SteelUiState.NotFound, state)
+    }
+
+    @Test
+    fun aProfileThatFailsLeavesLaterSelectionsWorking() {
+        // The repository fails for one profile; picking another one after that loads it.
+        val app = ComposeDriver.start()
+        val real = (app.activity.application as SteelApplication).container.steelRepository
+        val failing = object : SteelRepository by real {
+            override fun observeSteel(stableId: String, profileId: Long?) =
+                if (profileId == 702L) flow { throw IllegalStateException("broken") } else real.observeSteel(stableId, profileId)
+        }
+        val detail = ViewModelProvider(app.activity, SteelViewModel.factory(failing, "aisi-d2", 702L))[SteelViewModel::class.java]
+        var state: SteelUiState = SteelUiState.Loading
+        app.activity.lifecycleScope.launch { detail.uiState.collect { state = it } }
+        app.settle { state != SteelUiState.Loading }
+        assertEquals(SteelUiState.Error("broken"), state)
+
+        detail.onProfileSelected(701L)
+        app.settle { state is SteelUiState.Success }
+        assertTrue(state is SteelUiState.Success)
     }
 
     @Test

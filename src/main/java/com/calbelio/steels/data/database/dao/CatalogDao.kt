@@ -4,6 +4,8 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.sqlite.db.SupportSQLiteQuery
+import com.calbelio.steels.data.database.entity.OrganizationEntity
+import com.calbelio.steels.data.database.entity.SteelProfileEntity
 import com.calbelio.steels.data.database.view.CatalogMaxRow
 import com.calbelio.steels.data.database.view.CompositionRow
 import com.calbelio.steels.data.database.view.ElementSymbolRow
@@ -23,9 +25,9 @@ import kotlinx.coroutines.flow.Flow
 interface CatalogDao {
     /**
      * The caller supplies the full SQL, so the selected column names must match the ProfileRow
-     * fields. No tables are listed for change tracking.
+     * fields. The flow emits again when a profile or an organization changes.
      */
-    @RawQuery(observedEntities = [])
+    @RawQuery(observedEntities = [SteelProfileEntity::class, OrganizationEntity::class])
     fun observeProfiles(query: SupportSQLiteQuery): Flow<List<ProfileRow>>
 
     /**

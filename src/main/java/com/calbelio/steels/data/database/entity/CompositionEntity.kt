@@ -3,18 +3,17 @@ package com.calbelio.steels.data.database.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.PrimaryKey
 
 @Entity(
     tableName = "steel_profile_composition",
+    primaryKeys = ["steel_profile_id", "element_symbol"],
     foreignKeys = [ForeignKey(SteelProfileEntity::class, ["id"], ["steel_profile_id"])]
 )
 /**
- * The primary key is the profile id alone, so this table holds at most one element row per
- * profile.
+ * The primary key is the profile id with the element symbol, so a profile holds one row per
+ * element.
  */
 data class CompositionEntity(
-    @PrimaryKey
     @ColumnInfo(name = "steel_profile_id")
     val profileId: Long,
     @ColumnInfo(name = "element_symbol")
