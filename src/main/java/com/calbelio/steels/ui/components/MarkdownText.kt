@@ -293,11 +293,8 @@ private fun ASTNode.appendInline(builder: AnnotatedString.Builder, ctx: Markdown
             )
         ) { builder.append(rawText(ctx).trim('`')) }
         MarkdownElementTypes.INLINE_LINK -> appendLink(builder, ctx)
-        MarkdownElementTypes.AUTOLINK -> {
-            val text = getTextInNode(ctx.text).toString().trim().trim('<', '>')
-            val email = findChildOfType(MarkdownTokenTypes.EMAIL_AUTOLINK) != null
-            appendLink(builder, ctx, label = text, target = if (email) "mailto:$text" else text)
-        }
+        // The brackets are skipped leaves; the URL or e-mail token inside makes the link below.
+        MarkdownElementTypes.AUTOLINK -> children.forEach { it.appendInline(builder, ctx) }
         MarkdownTokenTypes.AUTOLINK,
         GFMTokenTypes.GFM_AUTOLINK,
         -> {
