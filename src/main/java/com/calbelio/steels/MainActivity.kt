@@ -1,7 +1,9 @@
 package com.calbelio.steels
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
+import android.os.LocaleList
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -10,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.calbelio.steels.app.SteelApp
 import com.calbelio.steels.ui.theme.SteelsTheme
+import java.util.Locale
 
 class MainActivity : ComponentActivity() {
 
@@ -58,4 +61,21 @@ class MainActivity : ComponentActivity() {
             }
         }
     }
+}
+
+// ---------------------------------------------------------------------------
+// Locale
+// ---------------------------------------------------------------------------
+
+/** Wraps the Context with the requested locale, or returns it unchanged. */
+internal fun Context.withLanguage(tag: String?): Context {
+    // A null or blank tag keeps the system locale.
+    if (tag.isNullOrBlank()) return this
+    val locale = Locale.forLanguageTag(tag)
+    // Copy the current configuration so only the locale differs.
+    val config = Configuration(resources.configuration)
+    config.setLocale(locale)
+    // The locale list is set to just this locale.
+    config.setLocales(LocaleList(locale))
+    return createConfigurationContext(config)
 }

@@ -10,7 +10,10 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -36,6 +39,7 @@ import com.calbelio.steels.ui.compare.CompareViewModel
 import com.calbelio.steels.ui.detail.MakerRoute
 import com.calbelio.steels.ui.detail.SteelRoute
 import com.calbelio.steels.ui.settings.SettingsRoute
+import com.calbelio.steels.ui.theme.Dimens
 import com.calbelio.steels.ui.theme.LocalSteelsColors
 import com.calbelio.steels.ui.theme.SteelsType
 
@@ -43,6 +47,17 @@ import com.calbelio.steels.ui.theme.SteelsType
  * Compared against maxWidth after the Scaffold padding, not the raw window width.
  */
 private val ExpandedBreakpoint = 600.dp
+
+/**
+ * A top-level value, so every caller shares one lambda instance; corners use chipRadius to match
+ * chips.
+ */
+internal val snackbarContent: @Composable (SnackbarData) -> Unit = { data ->
+    Snackbar(
+        snackbarData = data,
+        shape = RoundedCornerShape(Dimens.chipRadius),
+    )
+}
 
 /**
  * Root shell: a phone-width column (NavHost) below the breakpoint, or a

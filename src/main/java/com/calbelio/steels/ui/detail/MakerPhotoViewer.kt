@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -69,4 +72,17 @@ fun MakerPhotoViewer(photos: List<MakerPhoto>, initialIndex: Int, onClose: () ->
             )
         }
     }
+}
+
+/**
+ * Белая иконка закрытия для полноэкранного просмотра фото.
+ */
+internal val closeButtonIcon: @Composable () -> Unit = @Composable {
+    // The tint is fixed white rather than taken from the theme, and the description lets screen
+    // readers announce the close action.
+    Icon(
+        Icons.Filled.Close,
+        contentDescription = stringResource(R.string.photo_viewer_close),
+        tint = Color.White,
+    )
 }

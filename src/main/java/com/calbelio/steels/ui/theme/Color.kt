@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package com.calbelio.steels.ui.theme
 
 import androidx.compose.ui.graphics.Color
