@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.calbelio.steels.app.SteelApp
+import com.calbelio.steels.data.preferences.SharedPreferencesUserPreferencesRepository
 import com.calbelio.steels.ui.theme.SteelsTheme
 import java.util.Locale
 
@@ -25,8 +26,8 @@ class MainActivity : ComponentActivity() {
         // Adopt the persisted language before any UI reads
         // locale-dependent resources.
         val language = newBase
-            .getSharedPreferences("user_preferences", MODE_PRIVATE)
-            .getString("language", null)
+            .getSharedPreferences(SharedPreferencesUserPreferencesRepository.PREFS_NAME, MODE_PRIVATE)
+            .getString(SharedPreferencesUserPreferencesRepository.KEY_LANGUAGE, null)
         // With a null or blank stored language, the base context is passed through unchanged.
         super.attachBaseContext(newBase.withLanguage(language))
     }

@@ -126,11 +126,11 @@ private fun PhoneLayout(
 
     NavHost(
         navController = navController,
-        startDestination = "catalog",
+        startDestination = Routes.Catalog,
     ) {
         // Start destination, so popping from here leaves the NavHost and lets the system handle
         // back.
-        composable("catalog") {
+        composable(Routes.Catalog) {
             CatalogRoute(
                 repository = container.steelRepository,
                 preferencesRepository = container.userPreferencesRepository,
@@ -138,10 +138,10 @@ private fun PhoneLayout(
                 onOpenSteel = { stableId, profileId ->
                     navController.navigate(Routes.steel(stableId, profileId))
                 },
-                onOpenSettings = { navController.navigate("settings") },
+                onOpenSettings = { navController.navigate(Routes.Settings) },
             )
         }
-        composable("settings") {
+        composable(Routes.Settings) {
             SettingsRoute(
                 userPreferencesRepository = container.userPreferencesRepository,
                 contentPadding = PaddingValues(),
@@ -149,10 +149,10 @@ private fun PhoneLayout(
             )
         }
         composable(
-            route = "steel/{stableId}?profile={profileId}",
+            route = Routes.Steel,
             arguments = listOf(
-                navArgument("stableId") { type = NavType.StringType },
-                navArgument("profileId") {
+                navArgument(Routes.StableIdArg) { type = NavType.StringType },
+                navArgument(Routes.ProfileIdArg) {
                     // Nullable with a null default, so a "steel/{id}" route without "?profile="
                     // still matches.
                     type = NavType.StringType
@@ -161,10 +161,10 @@ private fun PhoneLayout(
                 },
             ),
         ) { backStackEntry ->
-            val stableId = backStackEntry.arguments?.getString("stableId").orEmpty()
+            val stableId = backStackEntry.arguments?.getString(Routes.StableIdArg).orEmpty()
             // A missing or non-numeric profile value becomes null rather than failing.
             val profileId = backStackEntry.arguments
-                ?.getString("profileId")
+                ?.getString(Routes.ProfileIdArg)
                 ?.toLongOrNull()
 
             // Intercepts system back so compare state is cleared exactly as the in-screen onBack
@@ -198,12 +198,12 @@ private fun PhoneLayout(
             )
         }
         composable(
-            route = "maker/{makerId}",
+            route = Routes.Maker,
             arguments = listOf(
-                navArgument("makerId") { type = NavType.StringType },
+                navArgument(Routes.MakerIdArg) { type = NavType.StringType },
             ),
         ) { backStackEntry ->
-            val makerId = backStackEntry.arguments?.getString("makerId").orEmpty()
+            val makerId = backStackEntry.arguments?.getString(Routes.MakerIdArg).orEmpty()
 
             BackHandler { navController.popBackStack() }
 

@@ -58,7 +58,7 @@ class CatalogFilterEngine {
             .asSequence()
             .filter { it.variant.steelStableId in eligible }
             .map { it to SearchQuery.rank(filter.query, it.gradeKey, it.nameKey, it.searchText, it.searchKey) }
-            .filter { (_, rank) -> rank > 0 }
+            .filter { (_, rank) -> rank > SearchQuery.NO_MATCH }
             .sortedWith(
                 compareByDescending<Pair<VariantRecord, Int>> { (_, rank) -> rank }
                     .thenBy { (v, _) -> v.gradeKey.length }

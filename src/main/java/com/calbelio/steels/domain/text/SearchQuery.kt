@@ -72,13 +72,13 @@ object SearchQuery {
   ): Int {
     val q = normalize(query)
     // A blank query ranks as no match here, although matches() treats it as matching everything.
-    if (q.isEmpty()) return 0
+    if (q.isEmpty()) return NO_MATCH
     val qCompact = compact(q)
     // A query of only punctuation can still match searchText literally, but never the compact
     // keys.
     if (qCompact.isEmpty()) {
       if (searchText.contains(q)) return MATCH_ELSEWHERE
-      return 0
+      return NO_MATCH
     }
 
     // Checks run strongest first and the first hit wins. For query "X-12", a gradeKey "x12" gives
@@ -94,7 +94,7 @@ object SearchQuery {
     if (nameKey.contains(qCompact)) return NAME_PART
     if (searchText.contains(q)) return MATCH_ELSEWHERE
     if (searchKey.contains(qCompact)) return MATCH_ELSEWHERE
-    return 0
+    return NO_MATCH
   }
 
   /**

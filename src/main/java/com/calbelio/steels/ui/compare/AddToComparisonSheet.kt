@@ -67,9 +67,9 @@ fun AddToComparisonSheet(
     // This uses remember rather than rememberSaveable, so the query is cleared when the sheet
     // leaves composition or the configuration changes.
     var query by remember { mutableStateOf("") }
-    // The cap of 5 also appears in the counter text below, so changing the limit means changing
-    // both. ">=" treats a list longer than 5 as full too.
-    val atMax = selectedIds.size >= 5
+    // The counter text below shows the same cap. ">=" treats a list longer than the cap as full
+    // too.
+    val atMax = selectedIds.size >= CompareViewModel.MAX_SERIES
 
     // This is recomputed on every recomposition, including after each keystroke, and keeps the
     // order of records.
@@ -104,7 +104,7 @@ fun AddToComparisonSheet(
                     text = stringResource(
                         R.string.add_sheet_count,
                         selectedIds.size,
-                        5,
+                        CompareViewModel.MAX_SERIES,
                     ),
                     color = c.muted,
                     style = SteelsType.rowSub,

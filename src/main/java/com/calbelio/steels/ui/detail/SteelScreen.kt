@@ -268,7 +268,7 @@ private fun SteelContent(
             model = model,
             barMaxima = maxima,
             scaleMode = scaleMode,
-            canAddMore = selectedIds.size < 5,
+            canAddMore = selectedIds.size < CompareViewModel.MAX_SERIES,
             onCycleScaleMode = onCycleScaleMode,
             onRemove = onToggleCompare,
             onAdd = { sheetOpen.value = true },
