@@ -81,17 +81,17 @@ class OfflineSteelRepository(private val dao: CatalogDao) : SteelRepository {
             dao.observeCatalogMaxima(),
         ) { steels, names, composition, maxima ->
             // One pass each; group in memory so N+1 cannot happen.
-            val namesByStable  = names.groupBy { it.steelId }
+            val namesBySteel = names.groupBy { it.steelId }
             // groupBy keeps DAO row order inside each group, so names and composition stay in
             // query order per steel.
-            val compositionByS = composition.groupBy { it.steelId }
+            val compositionBySteel = composition.groupBy { it.steelId }
             // associate keeps the last row when a symbol repeats, so each symbol maps to exactly
             // one catalog maximum.
-            val maxBySymbol    = maxima.associate { it.symbol to it.catalogMax }
+            val maxBySymbol = maxima.associate { it.symbol to it.catalogMax }
             steels.map { row ->
                 row.toRecord(
-                    names       = namesByStable[row.steelId].orEmpty(),
-                    composition = compositionByS[row.steelId].orEmpty(),
+                    names = namesBySteel[row.steelId].orEmpty(),
+                    composition = compositionBySteel[row.steelId].orEmpty(),
                     maximaBySymbol = maxBySymbol,
                 )
             }
@@ -105,15 +105,15 @@ class OfflineSteelRepository(private val dao: CatalogDao) : SteelRepository {
             dao.observeAllNames(),
             dao.observeProfiles(SimpleSQLiteQuery(SQL_VARIANTS)),
         ) { steels, names, profiles ->
-            val steelById   = steels.associateBy { it.steelId }
-            val namesByStable = names.groupBy { it.steelId }
+            val steelById = steels.associateBy { it.steelId }
+            val namesBySteel = names.groupBy { it.steelId }
             profiles.mapNotNull { profile ->
                 val steel = steelById[profile.steelId] ?: return@mapNotNull null
                 // A profile whose steel is absent from the steel list is dropped rather than
                 // emitted with missing steel fields.
                 profile.toVariantRecord(
-                    steel    = steel,
-                    names    = namesByStable[profile.steelId].orEmpty(),
+                    steel = steel,
+                    names = namesBySteel[profile.steelId].orEmpty(),
                 )
             }
         }

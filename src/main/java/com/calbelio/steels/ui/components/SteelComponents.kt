@@ -343,19 +343,19 @@ fun CompositionBar(
 
         fun hatch(from: Float, to: Float) {
             val startPx = size.width * from
-            // This is a width, not an end position. It is floored at 0.6 bar heights so a narrow
-            // range stays visible, and capped so it stops at the bar's right edge.
-            val endPx =
+            // Floored at 0.6 bar heights so a narrow range stays visible, and capped so it stops at
+            // the bar's right edge.
+            val widthPx =
                 (size.width * to - startPx)
                     .coerceAtLeast(size.height * HATCH_MIN_WIDTH_FACTOR)
                     .coerceAtMost(size.width - startPx)
-            if (endPx <= 0f) return
+            if (widthPx <= 0f) return
 
             // Clipping to the intersection of the rounded outline and the band gives the hatch
             // rounded ends only where it meets the bar's own ends. Edges inside the bar stay
             // square.
             val outline = Path().apply { addRoundRect(RoundRect(0f, 0f, size.width, size.height, barRadius)) }
-            val band = Path().apply { addRect(Rect(startPx, 0f, startPx + endPx, size.height)) }
+            val band = Path().apply { addRect(Rect(startPx, 0f, startPx + widthPx, size.height)) }
             val clip = Path().apply { op(outline, band, PathOperation.Intersect) }
 
             // Canvas save/restore undoes the clip, and the finally block puts drawContext.size
@@ -375,7 +375,7 @@ fun CompositionBar(
                 // band's corners get full stripes. For example, with an 8px-tall bar a stripe goes
                 // from (x, 8) to (x + 8, 0).
                 var x = startPx - size.height
-                while (x < startPx + endPx + size.height) {
+                while (x < startPx + widthPx + size.height) {
                     drawLine(
                         color = fillColor,
                         start = Offset(x, size.height),

@@ -101,7 +101,7 @@ private fun MakerContent(detail: MakerDetail) {
     var selectedIndex by rememberSaveable(detail.id) { mutableStateOf<Int?>(null) }
     // Copied into a local so the null check below smart-casts; the delegated state property cannot
     // be smart-cast.
-    val photo = selectedIndex
+    val photoIndex = selectedIndex
 
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
@@ -115,7 +115,7 @@ private fun MakerContent(detail: MakerDetail) {
 
     // The index comes from positions in detail.photos, the same list passed to WorksSection, so
     // both refer to the same photo.
-    if (photo != null) MakerPhotoViewer(detail.photos, photo) { selectedIndex = null }
+    if (photoIndex != null) MakerPhotoViewer(detail.photos, photoIndex) { selectedIndex = null }
 }
 
 @Composable

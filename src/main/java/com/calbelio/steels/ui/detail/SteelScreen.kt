@@ -95,11 +95,11 @@ fun SteelRoute(
     // The key gives each steel and profile pair its own ViewModel, so switching either one builds
     // a fresh instance through the factory. A null profileId maps to 0, so a null profile and an
     // explicit 0 share one instance.
-    val detail: SteelViewModel = viewModel(
+    val viewModel: SteelViewModel = viewModel(
         key = "$stableId/${profileId ?: 0L}",
         factory = SteelViewModel.factory(repository, stableId, profileId),
     )
-    val state by detail.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     val records by compareViewModel.records.collectAsStateWithLifecycle()
     val selected by compareViewModel.selectedIds.collectAsStateWithLifecycle()
     val scaleMode by compareViewModel.scaleMode.collectAsStateWithLifecycle()
@@ -141,7 +141,7 @@ fun SteelRoute(
         scaleMode = scaleMode,
         isFavorite = isFavorite,
         contentPadding = contentPadding,
-        onSelectProfile = detail::onProfileSelected,
+        onSelectProfile = viewModel::onProfileSelected,
         onToggleCompare = compareViewModel::toggle,
         onCycleScaleMode = compareViewModel::cycleScaleMode,
         onToggleFavorite = onToggleFavorite,

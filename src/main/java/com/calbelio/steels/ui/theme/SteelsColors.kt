@@ -4,8 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 // ─── COLORS ───────────────────────────────────────────────────────────────────
 
-data class SteelsColors
-    (
+data class SteelsColors(
     val background: Color,
     val surface: Color,
     val secondarySurface: Color,

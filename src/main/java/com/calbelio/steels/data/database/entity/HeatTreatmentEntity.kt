@@ -15,15 +15,14 @@ import androidx.room.PrimaryKey
     ]
 )
 /**
- * steelId stores the steel_profile_id column, which is a profile key. The inclusive flags may be
- * null, while the approximate flag is always set.
+ * The inclusive flags may be null, while the approximate flag is always set.
  */
 data class HeatTreatmentEntity(
     @PrimaryKey
     @ColumnInfo(name = "steel_provided_hardness_id")
     val id: Long,
     @ColumnInfo(name = "steel_profile_id")
-    val steelId: Long,
+    val profileId: Long,
     @ColumnInfo(name = "treatment_route")
     val routeKind: String,
     @ColumnInfo(name = "hardness_lower_bound")

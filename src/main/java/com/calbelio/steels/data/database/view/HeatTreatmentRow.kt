@@ -1,7 +1,7 @@
 package com.calbelio.steels.data.database.view
 
 /**
- * Плоская строка теплодоводки.
+ * Плоская строка термообработки.
  */
 data class HeatTreatmentRow(
         val heatTreatmentId: Long,
